@@ -6,11 +6,16 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -22,6 +27,7 @@ public class Server implements CommandSender {
 	public final PrintStream out;
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Player> online = new LinkedHashMap<>();
+	private final Map<String, Command> commands = new HashMap<>();
 	private final Set<String> seen = new HashSet<>(), ops = new HashSet<>();
 
 	public Server(PrintStream out) {
@@ -33,9 +39,18 @@ public class Server implements CommandSender {
 	}
 
 	/** Enables the plug-in in file (a jar or a classes folder), runs the console's lines until stop, then disables it. */
+	@SuppressWarnings("unchecked")
 	public void run(File file, BufferedReader in) throws Exception {
 		Bukkit.server = this;
 		JavaPlugin plugin = JavaPlugin.load(file);
+		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) plugin.getDescription().get("commands");
+		if (declared != null)
+			for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
+				Command command = new Command(entry.getKey(), (String) entry.getValue().get("usage"), plugin);
+				commands.put(entry.getKey().toLowerCase(), command);
+				for (Object alias : (List<?>) entry.getValue().getOrDefault("aliases", Collections.emptyList()))
+					commands.put(alias.toString().toLowerCase(), command);
+			}
 		plugin.onEnable();
 		for (String line; (line = in.readLine()) != null && !line.equals("stop");) {
 			String[] words = line.split(" ", 2);
@@ -83,10 +98,16 @@ public class Server implements CommandSender {
 		out.println(message);
 	}
 
-	/** Minecraft's own commands are not rebuilt: the console prints the command it was asked to run. */
+	/** Runs a plug-in's command by its name or alias; Minecraft's own are not rebuilt, so the console prints them. */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
-		out.println(sender.getName() + " issued server command: /" + commandLine);
-		return false;
+		String[] words = commandLine.split(" ");
+		Command command = commands.get(words[0].toLowerCase());
+		if (command == null) {
+			out.println(sender.getName() + " issued server command: /" + commandLine);
+			return false;
+		}
+		command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		return true;
 	}
 
 	@Override
@@ -97,5 +118,10 @@ public class Server implements CommandSender {
 	@Override
 	public void sendMessage(String message) {
 		out.println(message);
+	}
+
+	@Override
+	public boolean hasPermission(String name) {
+		return true;
 	}
 }

@@ -28,6 +28,12 @@ public class Player implements CommandSender {
 		return playedBefore;
 	}
 
+	/** Undeclared permissions default to op, as in Bukkit: an op has every one, others none. */
+	@Override
+	public boolean hasPermission(String name) {
+		return ops.contains(this.name);
+	}
+
 	@Override
 	public void sendMessage(String message) {
 		Bukkit.getServer().out.println("[to " + name + "] " + message);

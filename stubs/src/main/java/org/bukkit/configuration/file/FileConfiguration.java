@@ -42,6 +42,14 @@ public class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
+	public void set(String path, Object value) {
+		values.put(path, value);
+	}
+
+	public boolean contains(String path) {
+		return getString(path) != null;
+	}
+
 	public void addDefault(String path, Object value) {
 		defaults.put(path, value);
 	}
