@@ -2,12 +2,25 @@
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 
 public final class Bukkit {
 	static Server server;
 
 	public static Server getServer() {
 		return server;
+	}
+
+	public static Player[] getOnlinePlayers() {
+		return server.getOnlinePlayers();
+	}
+
+	public static int getMaxPlayers() {
+		return server.getMaxPlayers();
+	}
+
+	public static String getServerName() {
+		return server.getServerName();
 	}
 
 	public static void broadcastMessage(String message) {

@@ -4,8 +4,11 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,6 +16,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import org.bukkit.command.Command;
@@ -29,9 +33,15 @@ public class Server implements CommandSender {
 	private final Map<String, Player> online = new LinkedHashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final Set<String> seen = new HashSet<>(), ops = new HashSet<>();
+	private final Properties properties = new Properties();
 
-	public Server(PrintStream out) {
+	/** Reads server.properties in the working directory when it is there. */
+	public Server(PrintStream out) throws IOException {
 		this.out = out;
+		if (new File("server.properties").exists())
+			try (Reader reader = new FileReader("server.properties")) {
+				properties.load(reader);
+			}
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -92,6 +102,18 @@ public class Server implements CommandSender {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public Player[] getOnlinePlayers() {
+		return online.values().toArray(new Player[0]);
+	}
+
+	public int getMaxPlayers() {
+		return Integer.parseInt(properties.getProperty("max-players", "20"));
+	}
+
+	public String getServerName() {
+		return properties.getProperty("server-name", "Unknown Server");
 	}
 
 	public void broadcastMessage(String message) {

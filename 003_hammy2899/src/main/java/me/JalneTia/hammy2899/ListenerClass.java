@@ -27,7 +27,7 @@ public class ListenerClass implements Listener {
 		if(!player.hasPlayedBefore()){
 			// for the rawmessage, save them as strings
 			String Player1 = player.getName();
-			String WelcomeMessage = configGetter.getConfig().getString("Welcome Back Message");
+			String WelcomeMessage = configGetter.getConfig().getString("Welcome Message");
 			String PlayerWelcomeMessage = WelcomeMessage.replaceAll("<player>", Player1);
 			int OnlinePlayers = Bukkit.getOnlinePlayers().length;
 			String Online = OnlinePlayers + "";

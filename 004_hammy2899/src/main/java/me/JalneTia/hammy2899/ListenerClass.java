@@ -30,7 +30,7 @@ public class ListenerClass implements Listener {
         if(!(player.hasPlayedBefore())){
 
             String Player1 = player.getName();
-            String rawMessage = configGetter.getConfig().getString("Welcome Back Message");
+            String rawMessage = configGetter.getConfig().getString("Welcome Message");
             String PlayerName = rawMessage.replaceAll("<player>", Player1);
             int onlineVar = Bukkit.getOnlinePlayers().length;
             String online = onlineVar + "";

@@ -27,7 +27,7 @@ public class ListenerClass implements Listener {
 			//Welcome Message:
 			String Player1 = player.getName();
 			String rawMessage = configGetter.getConfig().getString(
-					"Welcome Back Message");
+					"Welcome Message");
 			String PlayerName = rawMessage.replaceAll("<player>", Player1); //replacing <player> from value taken from config.yml
 			int onlineVar = Bukkit.getOnlinePlayers().length;
 			String online = new StringBuilder().append(onlineVar).toString(); //Making string instead of int 

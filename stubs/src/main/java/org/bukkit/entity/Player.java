@@ -6,6 +6,7 @@ import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
@@ -41,6 +42,10 @@ public class Player implements CommandSender {
 
 	public Location getLocation() {
 		return new Location(name);
+	}
+
+	public World getWorld() {
+		return new World();
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
