@@ -88,16 +88,20 @@ public class Server implements CommandSender {
 		online.put(name, player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game.");
 		pluginManager.callEvent(event);
-		if (event.getJoinMessage() != null && !event.getJoinMessage().isEmpty())
-			broadcastMessage(event.getJoinMessage());
+		announce(event.getJoinMessage());
 	}
 
 	private void quit(Player player) {
 		PlayerQuitEvent event = new PlayerQuitEvent(player, ChatColor.YELLOW + player.getName() + " left the game.");
 		pluginManager.callEvent(event);
-		if (event.getQuitMessage() != null && !event.getQuitMessage().isEmpty())
-			broadcastMessage(event.getQuitMessage());
+		announce(event.getQuitMessage());
 		online.remove(player.getName());
+	}
+
+	/** The server's own join or quit line, unless a handler set it empty. */
+	private void announce(String message) {
+		if (message != null && !message.isEmpty())
+			broadcastMessage(message);
 	}
 
 	public PluginManager getPluginManager() {
