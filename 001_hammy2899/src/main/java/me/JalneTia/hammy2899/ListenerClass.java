@@ -18,9 +18,8 @@ public class ListenerClass implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
     	Player player = event.getPlayer();
     	if (!player.hasPlayedBefore()) {
-    	String playerName = player.getName(); 
     	String welcomeText = this.configGetter.getConfig().getString("Welcome Message"); 
-    	String name = playerName;
+    	String name = player.getName();
     	welcomeText = welcomeText.replaceAll("<player>", name);
     	String soundName= this.configGetter.getConfig().getString("Join Sound");
     	String coloredText = ChatColor.translateAlternateColorCodes('&', welcomeText);
@@ -38,9 +37,8 @@ public class ListenerClass implements Listener {
     }
     	
     	if (player.hasPlayedBefore()) {
-        	String playerName = player.getName(); 
         	String welcomeText = this.configGetter.getConfig().getString("Welcome Back Message"); 
-        	String name = playerName;
+        	String name = player.getName();
         	welcomeText = welcomeText.replaceAll("<player>", name);
         	String soundName= this.configGetter.getConfig().getString("Join Sound");
         	String coloredText = ChatColor.translateAlternateColorCodes('&', welcomeText);

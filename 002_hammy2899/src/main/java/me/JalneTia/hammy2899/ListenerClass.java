@@ -23,28 +23,26 @@ public class ListenerClass implements Listener{
 		if (player.hasPlayedBefore() == false){
 		String Player1 = player.getName();
 		String Config = configGetter.getConfig().getString("Welcome Message");
-		String NameVar = Player1; 
-		String PlayerName = Config.replaceAll("<player>", NameVar);
+		String PlayerName = Config.replaceAll("<player>", Player1);
 		String JoinSound = configGetter.getConfig().getString("Join Sound");
 		String coloredText = ChatColor.translateAlternateColorCodes('&', PlayerName);
 		String Command = configGetter.getConfig().getString("Command On Join");
 		String CommandReplace = Command.replaceAll("<player>", player.getName());
 		Bukkit.broadcastMessage(coloredText);
 		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), CommandReplace);
-		player.playSound(player.getLocation(), Sound.valueOf(JoinSound), (float)1, (float)0);
+		player.playSound(player.getLocation(), Sound.valueOf(JoinSound), 1, 0);
 		}
 		else if(player.hasPlayedBefore() == true){
 		String Player1 = player.getName();
 		String Config = configGetter.getConfig().getString("Welcome Back Message");
-		String NameVar = Player1; 
-		String PlayerName = Config.replaceAll("<player>", NameVar);
+		String PlayerName = Config.replaceAll("<player>", Player1);
 		String JoinSound = configGetter.getConfig().getString("Join Sound");
 		String coloredText = ChatColor.translateAlternateColorCodes('&', PlayerName);
 		String Command = configGetter.getConfig().getString("Command On Join");
 		String CommandReplace = Command.replaceAll("<player>", player.getName());
 		Bukkit.broadcastMessage(coloredText);
 		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), CommandReplace);
-		player.playSound(player.getLocation(), Sound.valueOf(JoinSound), (float)1, (float)0);
+		player.playSound(player.getLocation(), Sound.valueOf(JoinSound), 1, 0);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class ListenerClass implements Listener {
                     player.sendMessage(PlayerMsg);
                 }
                 if(Firework.equals("true")) {
-                    Firework fw = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+                    Firework fw = player.getWorld().spawn(player.getLocation(), Firework.class);
                     FireworkMeta fwm = fw.getFireworkMeta();
                     fwm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.AQUA).withColor(Color.RED).withColor(Color.ORANGE).withFade(Color.PURPLE).build());
                     fwm.setPower(1);
@@ -127,7 +127,7 @@ public class ListenerClass implements Listener {
                     player.sendMessage(PlayerMsg);
                 }
                 if(Firework.equals("true")) {
-                    Firework fw = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+                    Firework fw = player.getWorld().spawn(player.getLocation(), Firework.class);
                     FireworkMeta fwm = fw.getFireworkMeta();
                     fwm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.AQUA).withColor(Color.RED).withColor(Color.ORANGE).withFade(Color.PURPLE).build());
                     fwm.setPower(1);

@@ -30,11 +30,10 @@ public class ListenerClass implements Listener {
 					"Welcome Message");
 			String PlayerName = rawMessage.replaceAll("<player>", Player1); //replacing <player> from value taken from config.yml
 			int onlineVar = Bukkit.getOnlinePlayers().length;
-			String online = new StringBuilder().append(onlineVar).toString(); //Making string instead of int 
+			String online = onlineVar + ""; //Making string instead of int 
 			String onlineNum = PlayerName.replaceAll("<online>", online); //replacing <online> from value taken from config.yml
 			int maxplayersVar = Bukkit.getMaxPlayers();
-			String maxplayers = new StringBuilder().append(maxplayersVar)
-					.toString(); //Making string instead of int 
+			String maxplayers = maxplayersVar + ""; //Making string instead of int 
 			final String message = onlineNum.replaceAll("<maxplayers>",
 					maxplayers); //replacing <maxplayers> from value taken from config.yml
 			final String JoinSound = configGetter.getConfig().getString(
@@ -97,11 +96,10 @@ public class ListenerClass implements Listener {
 					"Welcome Back Message");
 			String PlayerName = rawMessage.replaceAll("<player>", Player1);
 			int onlineVar = Bukkit.getOnlinePlayers().length;
-			String online = new StringBuilder().append(onlineVar).toString();
+			String online = onlineVar + "";
 			String onlineNum = PlayerName.replaceAll("<online>", online);
 			int maxplayersVar = Bukkit.getMaxPlayers();
-			String maxplayers = new StringBuilder().append(maxplayersVar)
-					.toString();
+			String maxplayers = maxplayersVar + "";
 			final String message = onlineNum.replaceAll("<maxplayers>",
 					maxplayers);
 			final String JoinSound = configGetter.getConfig().getString(
