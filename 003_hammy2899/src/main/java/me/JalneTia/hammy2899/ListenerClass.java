@@ -40,9 +40,9 @@ public class ListenerClass implements Listener {
 			String CommandOnJoin = configGetter.getConfig().getString("Command On Join");
 			String CommandOnJoin2 = CommandOnJoin.replaceAll("<player>", player.getName());
 			String PlayerOnlyMessage1 = configGetter.getConfig().getString("Player Only Message");
-			String PlayerOnlyMessage3 = PlayerOnlyMessage1.replaceAll("<player>", Player1);
-			String PlayerOnlyMessage2 = PlayerOnlyMessage3.replaceAll("<online>", Online);
-			String PlayerOnlyMessage = ChatColor.translateAlternateColorCodes('&', PlayerOnlyMessage2.replaceAll("<maxplayers>", MaxP));
+			String PlayerOnlyMessage2 = PlayerOnlyMessage1.replaceAll("<player>", Player1);
+			String PlayerOnlyMessage3 = PlayerOnlyMessage2.replaceAll("<online>", Online);
+			String PlayerOnlyMessage = ChatColor.translateAlternateColorCodes('&', PlayerOnlyMessage3.replaceAll("<maxplayers>", MaxP));
 			
 			// get it to send the message to all players
 			Bukkit.broadcastMessage(ACCJoinMessage);
@@ -71,9 +71,9 @@ public class ListenerClass implements Listener {
 			String CommandOnJoin = configGetter.getConfig().getString("Command On Join");
 			String CommandOnJoin2 = CommandOnJoin.replaceAll("<player>", player.getName());
 			String PlayerOnlyMessage1 = configGetter.getConfig().getString("Player Only Message");
-			String PlayerOnlyMessage3 = PlayerOnlyMessage1.replaceAll("<player>", Player1);
-			String PlayerOnlyMessage2 = PlayerOnlyMessage3.replaceAll("<online>", Online);
-			String PlayerOnlyMessage = ChatColor.translateAlternateColorCodes('&', PlayerOnlyMessage2.replaceAll("<maxplayers>", MaxP));
+			String PlayerOnlyMessage2 = PlayerOnlyMessage1.replaceAll("<player>", Player1);
+			String PlayerOnlyMessage3 = PlayerOnlyMessage2.replaceAll("<online>", Online);
+			String PlayerOnlyMessage = ChatColor.translateAlternateColorCodes('&', PlayerOnlyMessage3.replaceAll("<maxplayers>", MaxP));
 			
 			// get it to send the message to all players
 			Bukkit.broadcastMessage(ACCJoinMessage);
