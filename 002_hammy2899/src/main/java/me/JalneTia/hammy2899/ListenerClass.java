@@ -22,10 +22,10 @@ public class ListenerClass implements Listener{
 		Player player = JoinEvent.getPlayer();
 		if (player.hasPlayedBefore() == false){
 		String Player1 = player.getName();
-		String Config = configGetter.getConfig().getString("Welcome Message");
-		String PlayerName = Config.replaceAll("<player>", Player1);
+		String rawMessage = configGetter.getConfig().getString("Welcome Message");
+		String namedMessage = rawMessage.replaceAll("<player>", Player1);
 		String JoinSound = configGetter.getConfig().getString("Join Sound");
-		String coloredText = ChatColor.translateAlternateColorCodes('&', PlayerName);
+		String coloredText = ChatColor.translateAlternateColorCodes('&', namedMessage);
 		String Command = configGetter.getConfig().getString("Command On Join");
 		String CommandReplace = Command.replaceAll("<player>", player.getName());
 		Bukkit.broadcastMessage(coloredText);
@@ -34,10 +34,10 @@ public class ListenerClass implements Listener{
 		}
 		else if(player.hasPlayedBefore() == true){
 		String Player1 = player.getName();
-		String Config = configGetter.getConfig().getString("Welcome Back Message");
-		String PlayerName = Config.replaceAll("<player>", Player1);
+		String rawMessage = configGetter.getConfig().getString("Welcome Back Message");
+		String namedMessage = rawMessage.replaceAll("<player>", Player1);
 		String JoinSound = configGetter.getConfig().getString("Join Sound");
-		String coloredText = ChatColor.translateAlternateColorCodes('&', PlayerName);
+		String coloredText = ChatColor.translateAlternateColorCodes('&', namedMessage);
 		String Command = configGetter.getConfig().getString("Command On Join");
 		String CommandReplace = Command.replaceAll("<player>", player.getName());
 		Bukkit.broadcastMessage(coloredText);

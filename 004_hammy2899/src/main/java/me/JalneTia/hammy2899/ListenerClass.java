@@ -31,10 +31,10 @@ public class ListenerClass implements Listener {
 
             String Player1 = player.getName();
             String rawMessage = configGetter.getConfig().getString("Welcome Message");
-            String PlayerName = rawMessage.replaceAll("<player>", Player1);
+            String namedMessage = rawMessage.replaceAll("<player>", Player1);
             int onlineVar = Bukkit.getOnlinePlayers().length;
             String online = onlineVar + "";
-            String onlineNum = PlayerName.replaceAll("<online>", online);
+            String onlineNum = namedMessage.replaceAll("<online>", online);
             int maxplayersVar = Bukkit.getMaxPlayers();
             String maxplayers = maxplayersVar + "";
             String message = onlineNum.replaceAll("<maxplayers>", maxplayers);
@@ -53,7 +53,7 @@ public class ListenerClass implements Listener {
             String EnableSound = configGetter.getConfig().getString("Enable Join Sound");
             String EnableCommand = configGetter.getConfig().getString("Enable Join Command");
             String EnablePlayerMsg = configGetter.getConfig().getString("Enable Player Message");
-            String Firework = configGetter.getConfig().getString("Firework On Join");
+            String EnableFirework = configGetter.getConfig().getString("Firework On Join");
             int x = 1;
 
             Bukkit.broadcastMessage(Message);
@@ -74,7 +74,7 @@ public class ListenerClass implements Listener {
                 if(EnablePlayerMsg.equals("true")){
                     player.sendMessage(PlayerMsg);
                 }
-                if(Firework.equals("true")) {
+                if(EnableFirework.equals("true")) {
                     Firework fw = player.getWorld().spawn(player.getLocation(), Firework.class);
                     FireworkMeta fwm = fw.getFireworkMeta();
                     fwm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.AQUA).withColor(Color.RED).withColor(Color.ORANGE).withFade(Color.PURPLE).build());
@@ -87,10 +87,10 @@ public class ListenerClass implements Listener {
 
             String Player1 = player.getName();
             String rawMessage = configGetter.getConfig().getString("Welcome Back Message");
-            String PlayerName = rawMessage.replaceAll("<player>", Player1);
+            String namedMessage = rawMessage.replaceAll("<player>", Player1);
             int onlineVar = Bukkit.getOnlinePlayers().length;
             String online = onlineVar + "";
-            String onlineNum = PlayerName.replaceAll("<online>", online);
+            String onlineNum = namedMessage.replaceAll("<online>", online);
             int maxplayersVar = Bukkit.getMaxPlayers();
             String maxplayers = maxplayersVar + "";
             String message = onlineNum.replaceAll("<maxplayers>", maxplayers);
@@ -108,7 +108,7 @@ public class ListenerClass implements Listener {
             String EnableSound = configGetter.getConfig().getString("Enable Join Sound");
             String EnableCommand = configGetter.getConfig().getString("Enable Join Command");
             String EnablePlayerMsg = configGetter.getConfig().getString("Enable Player Message");
-            String Firework = configGetter.getConfig().getString("Firework On Join");
+            String EnableFirework = configGetter.getConfig().getString("Firework On Join");
             int x = 1;
 
             Bukkit.broadcastMessage(Message);
@@ -126,7 +126,7 @@ public class ListenerClass implements Listener {
                 if(EnablePlayerMsg.equals("true")){
                     player.sendMessage(PlayerMsg);
                 }
-                if(Firework.equals("true")) {
+                if(EnableFirework.equals("true")) {
                     Firework fw = player.getWorld().spawn(player.getLocation(), Firework.class);
                     FireworkMeta fwm = fw.getFireworkMeta();
                     fwm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.AQUA).withColor(Color.RED).withColor(Color.ORANGE).withFade(Color.PURPLE).build());
@@ -138,24 +138,24 @@ public class ListenerClass implements Listener {
         }
     }
     @EventHandler
-    public void onPlayerLeave(PlayerQuitEvent JoinEvent) {
-        Player player = JoinEvent.getPlayer();
+    public void onPlayerLeave(PlayerQuitEvent QuitEvent) {
+        Player player = QuitEvent.getPlayer();
         String Player1 = player.getName();
         String rawMessage = configGetter.getConfig().getString("Leave Message");
-        String PlayerName = rawMessage.replaceAll("<player>", Player1);
+        String namedMessage = rawMessage.replaceAll("<player>", Player1);
 
         // The leaving player is still counted as online while this event fires
         int onlineVar = Bukkit.getOnlinePlayers().length;
         int onlineVarNEW = onlineVar - 1;
         String online = onlineVarNEW + "";
-        String onlineNum = PlayerName.replaceAll("<online>", online);
+        String onlineNum = namedMessage.replaceAll("<online>", online);
         int maxplayersVar = Bukkit.getMaxPlayers();
         String maxplayers = maxplayersVar + "";
         String message = onlineNum.replaceAll("<maxplayers>", maxplayers);
         String coloredMessage = ChatColor.translateAlternateColorCodes('&', message);
 
         Bukkit.broadcastMessage(coloredMessage);
-        JoinEvent.setQuitMessage("");
+        QuitEvent.setQuitMessage("");
     }
 
 }

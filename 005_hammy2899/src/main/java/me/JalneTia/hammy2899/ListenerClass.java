@@ -28,10 +28,10 @@ public class ListenerClass implements Listener {
 			String Player1 = player.getName();
 			String rawMessage = configGetter.getConfig().getString(
 					"Welcome Message");
-			String PlayerName = rawMessage.replaceAll("<player>", Player1); //replacing <player> from value taken from config.yml
+			String namedMessage = rawMessage.replaceAll("<player>", Player1); //replacing <player> from value taken from config.yml
 			int onlineVar = Bukkit.getOnlinePlayers().length;
 			String online = onlineVar + ""; //Making string instead of int 
-			String onlineNum = PlayerName.replaceAll("<online>", online); //replacing <online> from value taken from config.yml
+			String onlineNum = namedMessage.replaceAll("<online>", online); //replacing <online> from value taken from config.yml
 			int maxplayersVar = Bukkit.getMaxPlayers();
 			String maxplayers = maxplayersVar + ""; //Making string instead of int 
 			final String message = onlineNum.replaceAll("<maxplayers>",
@@ -94,10 +94,10 @@ public class ListenerClass implements Listener {
 			String Player1 = player.getName();
 			String rawMessage = configGetter.getConfig().getString(
 					"Welcome Back Message");
-			String PlayerName = rawMessage.replaceAll("<player>", Player1);
+			String namedMessage = rawMessage.replaceAll("<player>", Player1);
 			int onlineVar = Bukkit.getOnlinePlayers().length;
 			String online = onlineVar + "";
-			String onlineNum = PlayerName.replaceAll("<online>", online);
+			String onlineNum = namedMessage.replaceAll("<online>", online);
 			int maxplayersVar = Bukkit.getMaxPlayers();
 			String maxplayers = maxplayersVar + "";
 			final String message = onlineNum.replaceAll("<maxplayers>",
